@@ -3,6 +3,7 @@ package com.lanrorix.skater;
 import android.app.Application;
 import android.content.Context;
 
+import com.chinaMobile.smsmm.CrashHandler;
 import com.qz.log.AppInfo;
 import com.qz.log.AppUtils;
 import com.qz.log.GetAppInfo;
@@ -17,6 +18,7 @@ public class PJApplication extends Application
 	public void onCreate()
 	{
 		super.onCreate();
+		CrashHandler.getInstance().init(this);
 		mAppUtils = AppUtils.getInstance(this.getApplicationContext());
 		mAppInfo = GetAppInfo.getInstance(this.getApplicationContext(),
 				mAppUtils).getAllInfo();

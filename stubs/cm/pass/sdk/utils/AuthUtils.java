@@ -15,8 +15,8 @@ import cm.pass.sdk.auth.AuthResponses;
 import cm.pass.sdk.config.ConfigManager;
 
 public class AuthUtils {
-    public static final String RESULT_SUCCESS = "102000";
-    public static final String RESULT_FALLBACK = "102101";
+    private static final String RESULT_SUCCESS = "102000";
+    private static final String RESULT_FALLBACK = "102101";
 
     public static String createTransactionId() {
         return MobileUtils.getRandomUuid();

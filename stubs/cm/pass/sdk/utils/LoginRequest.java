@@ -15,8 +15,8 @@ import cm.pass.sdk.interfaces.SecurityCallback;
 import cm.pass.sdk.net.NetworkManager;
 
 public class LoginRequest {
-    public static final String RESULT_OK = "103000";
-    public static final String RESULT_REFUSED = "102203";
+    private static final String RESULT_OK = "103000";
+    private static final String RESULT_REFUSED = "102203";
 
     public void checkLogin(String transactionId, final String appId, String imsi, String imei,
                            String account, final LoginCallback callback) {

@@ -1,7 +1,6 @@
 package com.qz.log;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -35,8 +34,7 @@ public class GetAppInfo
         try
         {
             PackageInfo pi = pm.getPackageInfo(mContext.getPackageName(), 0);
-            ApplicationInfo ai = pm.getApplicationInfo(mContext.getPackageName(), 0);
-            info.setAppName(pm.getApplicationLabel(ai).toString());
+            info.setAppName(pm.getApplicationLabel(pi.applicationInfo).toString());
             info.setVersionName(pi.versionName);
             info.setVersionCode(String.valueOf(pi.versionCode));
         }

@@ -56,12 +56,16 @@ public class BufferActivityTest {
     }
 
     private BufferActivity start(boolean granted) {
+        return start(granted, "300011");
+    }
+
+    private BufferActivity start(boolean granted, String appId) {
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         Intent intent = new Intent(app, BufferActivity.class)
-                .putExtra("KEY_APPID", "300011").putExtra("KEY_APPKEY", "key")
+                .putExtra("KEY_APPID", appId).putExtra("KEY_APPKEY", "key")
                 .putExtra("key_logintype", 1);
         BufferActivity activity = Robolectric.buildActivity(BufferActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,6 +141,9 @@ public class BufferActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(lastResult().contains("\"resultCode\":\"102205\""));
+
+        assertTrue(start(true, "").isFinishing());
+        assertTrue(lastResult().contains("\"resultCode\":\"102203\""));
 
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSubscriberId(null);

@@ -11,18 +11,16 @@ public class GetAppInfo
     private static GetAppInfo instance = null;
 
     private Context           mContext;
-    private AppUtils          mAppUtils;
 
-    private GetAppInfo(Context context, AppUtils appUtils)
+    private GetAppInfo(Context context)
     {
         mContext = context;
-        mAppUtils = appUtils;
     }
 
     public static GetAppInfo getInstance(Context context, AppUtils appUtils)
     {
         if (instance == null)
-            instance = new GetAppInfo(context, appUtils);
+            instance = new GetAppInfo(context);
         return instance;
     }
 

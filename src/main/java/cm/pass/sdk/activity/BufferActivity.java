@@ -220,11 +220,11 @@ public class BufferActivity extends BaseActivity {
                 if (AuthUtils.isFallbackLoginEnabled(appContext)) {
                     AuthUtils.startFallbackLogin(appContext,
                             appId, appKey, "", loginType, transactionId);
+                    closeActivity();
                 } else {
                     Toast.makeText(this, "网络不给力，请检查网络设置", Toast.LENGTH_SHORT).show();
                     callback.onLoginResult(false, "102202", "网络不给力，请检查网络设置", "", "", false);
                 }
-                closeActivity();
             } else {
                 new LoginRequest().checkLogin(transactionId, appid, imsi, imei, account, callback);
             }

@@ -149,5 +149,11 @@ public class BufferActivityTest {
         shadowOf(tm).setSubscriberId(null);
         assertTrue(start(true).isFinishing());
         assertTrue(lastResult().contains("\"resultCode\":\"102199\""));
+
+        shadowOf(tm).setSubscriberId(IMSI);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertTrue(start(true).isFinishing());
+        assertTrue(lastResult().contains("\"resultCode\":\"102202\""));
     }
 }

@@ -34,7 +34,7 @@ public class LoginRequest {
 
     public void requestMobileKey(final Context context, String transactionId, final String appId,
                                  final String requestType, final String imsi, String deviceInfo,
-                                 String account, String extra, final SecurityCallback callback) {
+                                 final String account, String extra, final SecurityCallback callback) {
         final long start = System.currentTimeMillis();
         NetworkManager.getInstance().deliver(transactionId, new Runnable() {
             @Override
@@ -42,10 +42,10 @@ public class LoginRequest {
                 String elapse = String.valueOf(System.currentTimeMillis() - start);
                 if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(imsi)) {
                     callback.onMobileKeyResult(false, RESULT_REFUSED, "appId 或 IMSI 为空",
-                            requestType, appId, "getMobileKey", elapse, "", "", "", "", "",
+                            requestType, account, "getMobileKey", elapse, "", "", "", "", "",
                             "", "");
                 } else {
-                    callback.onMobileKeyResult(true, RESULT_OK, "成功", requestType, appId,
+                    callback.onMobileKeyResult(true, RESULT_OK, "成功", requestType, account,
                             "getMobileKey", elapse, "", MobileUtils.getRandomUuid(),
                             getPhoneNumber(context), "0", "",
                             MobileUtils.getSimType(context), "");

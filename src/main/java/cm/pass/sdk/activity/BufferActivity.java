@@ -37,6 +37,7 @@ import cm.pass.sdk.widget.LoginBufferImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -253,8 +254,8 @@ public class BufferActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1000:
-                Logger.debug(logTag, "two PermissionsResult is " + grantResults[0] + ", " + grantResults[1]);
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                Logger.debug(logTag, "two PermissionsResult is " + Arrays.toString(grantResults));
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     loginCheck();
                 } else {
@@ -269,8 +270,8 @@ public class BufferActivity extends BaseActivity {
                 }
                 break;
             case 1001:
-                Logger.debug(logTag, "SEND_SMS PermissionsResult is " + grantResults[0]);
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Logger.debug(logTag, "SEND_SMS PermissionsResult is " + Arrays.toString(grantResults));
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     smsLogin();
                 } else {
                     if (AuthUtils.isFallbackLoginEnabled(appContext)) {
@@ -331,7 +332,7 @@ public class BufferActivity extends BaseActivity {
             loginCheck();
         } else {
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
         }
     }
 
@@ -505,7 +506,7 @@ public class BufferActivity extends BaseActivity {
                             .putString(appContext, "KEY_IMSI_MOBILEKEY", BufferActivity.this.imsi);
                     PreferenceStore.getInstance()
                             .putString(appContext, "key_auth_type", "3");
-                    AuthUtils.startMobileKeyLogin(appContext, account, appKey, "",
+                    AuthUtils.startMobileKeyLogin(appContext, appId, appKey, "",
                             data, securityphone, transactionId, BufferActivity.this.loginType, "3");
                     closeActivity();
                     resultMessage = resultDesc;
@@ -518,7 +519,7 @@ public class BufferActivity extends BaseActivity {
                         } else {
                             if (AuthUtils.isFallbackLoginEnabled(appContext)) {
                                 AuthUtils.startFallbackLogin(appContext,
-                                        account, appKey, "", BufferActivity.this.loginType, transactionId);
+                                        appId, appKey, "", BufferActivity.this.loginType, transactionId);
                                 closeActivity();
                                 resultMessage = resultDesc;
                             } else {

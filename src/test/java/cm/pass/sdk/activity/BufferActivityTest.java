@@ -1,5 +1,6 @@
 package cm.pass.sdk.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import cm.pass.sdk.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ public class BufferActivityTest {
         shadowOf(tm).setDeviceId("861234567890123");
         shadowOf(tm).setSimOperator("46000");
         network(ConnectivityManager.TYPE_MOBILE);
+        ConfigManager.getInstance().loadConfig(app);
     }
 
     private void network(int type) {
@@ -87,6 +91,7 @@ public class BufferActivityTest {
         assertTrue(key.length() > 0);
         assertEquals("3", prefs.getString("key_auth_type", ""));
         assertTrue(lastResult().contains("\"token\":\"" + key + "\""));
+        assertTrue(lastResult().contains("\"appId\":\"300011\""));
         assertTrue(activity.isFinishing());
     }
 
@@ -138,8 +143,16 @@ public class BufferActivityTest {
 
         waiting = start(false);
         waiting.onRequestPermissionsResult(1000, new String[] {Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(lastResult().contains("\"resultCode\":\"102205\""));
+
+        waiting = start(false);
+        assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(waiting).getLastRequestedPermission().requestedPermissions);
+        ShadowLog.clear();
+        waiting.onRequestPermissionsResult(1000, new String[0], new int[0]);
         assertTrue(lastResult().contains("\"resultCode\":\"102205\""));
 
         assertTrue(start(true, "").isFinishing());
@@ -155,5 +168,27 @@ public class BufferActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         assertTrue(start(true).isFinishing());
         assertTrue(lastResult().contains("\"resultCode\":\"102202\""));
+
+        network(ConnectivityManager.TYPE_WIFI);
+        waiting = start(true);
+        ShadowLog.clear();
+        waiting.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        assertTrue(lastResult().contains("\"resultCode\":\"102205\""));
+    }
+
+    @Test
+    public void fallbackAfterRefusedMobileKeyGetsTheAppId() {
+        prefs.edit().putString("CONFIG_FALLBACK_LOGIN", "1").putString("CONFIG_SMS_LOGIN", "0").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, BufferActivity.class)
+                .putExtra("KEY_APPID", "300011").putExtra("KEY_APPKEY", "key");
+        Robolectric.buildActivity(BufferActivity.class, intent).create();
+        // the SIM can no longer be read when the check's answer comes: the mobile key is refused
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSubscriberId(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastResult().contains("\"resultCode\":\"102101\""));
+        assertTrue(lastResult().contains("\"appId\":\"300011\""));
     }
 }

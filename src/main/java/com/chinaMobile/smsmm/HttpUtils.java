@@ -146,11 +146,9 @@ public class HttpUtils {
 		try {
 			byte[] gzipbuffer = null;
 			ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-			// A bad GZIP header throws before the try, and the input stream is still rethrown
-			// without being closed.
-			GZIPInputStream gZIPInputStream = new GZIPInputStream(in);
 			byte[] tmpgzip = new byte[1024];
 			try {
+				GZIPInputStream gZIPInputStream = new GZIPInputStream(in);
 				int l;
 				while ((l = gZIPInputStream.read(tmpgzip)) != -1) {
 					outstream.write(tmpgzip, 0, l);

@@ -33,6 +33,7 @@ public class FrameworkTest {
 
         @Override
         protected void init() {
+            headers.put("type", getUploadType());
         }
 
         @Override
@@ -72,6 +73,7 @@ public class FrameworkTest {
         assertFalse(StringUtils.isEmpty(" "));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.md5("abc"));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", Md5Utils.md5Upper("abc"));
+        assertEquals("e8b6faea3a17a6171a05ebd616239f8d", Md5Utils.md5("滑板"));
     }
 
     @Test
@@ -101,5 +103,6 @@ public class FrameworkTest {
         assertEquals(entity, changed.get(0));
         new Entity(null).notifyListener();
         assertEquals(1, changed.size());
+        assertEquals("test", entity.headers.get("type"));
     }
 }

@@ -114,6 +114,7 @@ public class MobileUtilsTest {
         assertEquals(MD5_ABC, MobileUtils.md5("abc"));
         assertEquals(MD5_ABC, Md5Utils.md5("abc"));
         assertEquals(MD5_ABC.toUpperCase(), Md5Utils.md5Upper("abc"));
+        assertEquals("e8b6faea3a17a6171a05ebd616239f8d", Md5Utils.md5("滑板"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.evledex.framework.crypto;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -15,9 +16,7 @@ public class Md5Utils {
         String reStr = null; 
         try { 
             MessageDigest md5 = MessageDigest.getInstance("MD5"); 
-            // Uses the platform default charset, so the same text can hash differently on devices
-            // with different defaults.
-            byte[] bytes = md5.digest(str.getBytes()); 
+            byte[] bytes = md5.digest(str.getBytes(Charset.forName("UTF-8"))); 
             StringBuffer stringBuffer = new StringBuffer(); 
             for (int i = 0; i < bytes.length; i++) { 
                 // Pads single-digit bytes with a leading zero so every byte gives two hex

@@ -42,9 +42,14 @@ public class StreamUtils {
 	public static byte[] readGzipBytes(InputStream in) throws IOException {
 		byte[] gzipbuffer = null;
 		ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-		// The GZIP header is read here, outside the try, so a bad header throws IOException and
-		// leaves the input stream open.
-		GZIPInputStream gZIPInputStream = new GZIPInputStream(in);
+		// A bad GZIP header closes the input stream and throws IOException.
+		GZIPInputStream gZIPInputStream;
+		try {
+			gZIPInputStream = new GZIPInputStream(in);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		byte[] tmpgzip = new byte[1024];
 		int l;
 		try {

@@ -25,11 +25,9 @@ public abstract class UploadEntity
 	{
 		this.listener = listener;
 		System.out.println("jonas startUPload File Aentity construtor");
-		// init runs before headers and multiValueParams are created, so subclass init code sees
-		// both as null.
-		init();
 		headers = new HashMap<String, String>();
 		multiValueParams = new HashMap<String, List<String>>();
+		init();
 	}
 	
 	/**

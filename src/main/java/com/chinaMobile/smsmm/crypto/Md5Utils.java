@@ -1,6 +1,7 @@
 package com.chinaMobile.smsmm.crypto;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -20,7 +21,7 @@ public class Md5Utils
         {
             MessageDigest messagedigest = MessageDigest
                     .getInstance("MD5");
-            byte[] data = messagedigest.digest(value.getBytes());
+            byte[] data = messagedigest.digest(value.getBytes(Charset.forName("UTF-8")));
             StringBuilder stringbuilder = new StringBuilder();
             byte[] bytes = data;
             int len = bytes.length;

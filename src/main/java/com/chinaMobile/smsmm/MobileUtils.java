@@ -553,8 +553,9 @@ public class MobileUtils {
 			Process process = pb.start();
 			in = process.getInputStream();
 			byte[] re = new byte[24];
-			while (in.read(re) != -1) {
-				result = result.append(result).append(new String(re));
+			int n;
+			while ((n = in.read(re)) != -1) {
+				result.append(new String(re, 0, n));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -59,6 +59,12 @@ public class BufferActivityTest {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
+    private Intent intent(String appId) {
+        return new Intent(app, BufferActivity.class)
+                .putExtra("KEY_APPID", appId).putExtra("KEY_APPKEY", "key")
+                .putExtra("key_logintype", 1);
+    }
+
     private BufferActivity start(boolean granted) {
         return start(granted, "300011");
     }
@@ -68,10 +74,7 @@ public class BufferActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        Intent intent = new Intent(app, BufferActivity.class)
-                .putExtra("KEY_APPID", appId).putExtra("KEY_APPKEY", "key")
-                .putExtra("key_logintype", 1);
-        BufferActivity activity = Robolectric.buildActivity(BufferActivity.class, intent).setup().get();
+        BufferActivity activity = Robolectric.buildActivity(BufferActivity.class, intent(appId)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -181,9 +184,7 @@ public class BufferActivityTest {
         prefs.edit().putString("CONFIG_FALLBACK_LOGIN", "1").putString("CONFIG_SMS_LOGIN", "0").commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, BufferActivity.class)
-                .putExtra("KEY_APPID", "300011").putExtra("KEY_APPKEY", "key");
-        Robolectric.buildActivity(BufferActivity.class, intent).create();
+        Robolectric.buildActivity(BufferActivity.class, intent("300011")).create();
         // the SIM can no longer be read when the check's answer comes: the mobile key is refused
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSubscriberId(null);

@@ -77,7 +77,7 @@ public class BufferActivity extends BaseActivity {
             } else {
                 authResult = AuthResponses.buildResult("102102", "", "",
                         "", "", "", authType);
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(MessageHandler.MSG_FINISHWITH_RESULT);
             }
         }
     };
@@ -373,7 +373,7 @@ public class BufferActivity extends BaseActivity {
             final ArrayList<UserInfo> accounts = (ArrayList<UserInfo>) loadAccounts();
             if (accounts != null && accounts.size() > 0) {
                 // 登录的结果回调
-                LoginCallback mCallBack = new LoginCallback() {
+                LoginCallback callback = new LoginCallback() {
                     @Override
                     public void onLoginResult(boolean result, String resultCode, String desc,
                                   String relayState, String capaIds, boolean isUnuseAuth) {
@@ -391,10 +391,10 @@ public class BufferActivity extends BaseActivity {
                         }
                     }
                 };
-                requestAuth(appId, "", imei, imsi, mCallBack);
+                requestAuth(appId, "", imei, imsi, callback);
             } else {
-                String PreImsi = PreferenceStore.getInstance().getString(appContext, "KEY_IMSI_MOBILEKEY");
-                if (!TextUtils.isEmpty(PreImsi) && !imsi.equals(PreImsi)) {
+                String preImsi = PreferenceStore.getInstance().getString(appContext, "KEY_IMSI_MOBILEKEY");
+                if (!TextUtils.isEmpty(preImsi) && !imsi.equals(preImsi)) {
                     // 插了不同的sim卡，清除mobilekey
                     PreferenceStore.getInstance().putString(appContext, "KEY_MOBILEKEY", "");
                     PreferenceStore.getInstance().putString(appContext, "key_securityphone", "");
@@ -420,7 +420,7 @@ public class BufferActivity extends BaseActivity {
                             .putString(appContext, "key_securityphone", "");
                     final int networkType = NetworkUtils.getNetworkType(appContext);
                     authType = AuthUtils.getAuthType(appContext);
-                    LoginCallback mCallBack = new LoginCallback() {
+                    LoginCallback callback = new LoginCallback() {
                         @Override
                         public void onLoginResult(boolean result, String resultCode, String desc,
                                       String relayState, String capaIds, boolean isUnuseAuth) {
@@ -462,7 +462,7 @@ public class BufferActivity extends BaseActivity {
                             }
                         }
                     };
-                    requestAuth(appId, "", imei, imsi, mCallBack);
+                    requestAuth(appId, "", imei, imsi, callback);
                 }
             }
         }

@@ -47,10 +47,9 @@ public class MobileUtils {
 			long currentTime = System.currentTimeMillis();
 			String imeiPhoneNumber = getDeviceId2(context);
 			String wifiMac = getMacAddress2(context);
-			String modelSrc = model;
 			// The seed joins the millisecond time, model, IMEI, MAC and a digit from 0 to 9, so
 			// two calls almost never hash to the same id.
-			String uuid = currentTime + modelSrc + imeiPhoneNumber + wifiMac
+			String uuid = currentTime + model + imeiPhoneNumber + wifiMac
 					+ randomNum;
 			md5Uuid = md5(uuid);
 			char[] md5Chars = md5Uuid.toCharArray();
@@ -74,11 +73,11 @@ public class MobileUtils {
 			if (imei == null || imei.length() <= 6) {
 				String mac = getMacAddress2(context);
 				if (mac == null || mac.length() < 9) {
-					String imi = getSubscriberId(context);
-					if (imi == null || imi.length() == 0)
+					String imsi = getSubscriberId(context);
+					if (imsi == null || imsi.length() == 0)
 						res = md5(getDeviceModel());
 					else
-						res = md5(imi);
+						res = md5(imsi);
 				} else {
 					res = md5(mac);
 				}
@@ -189,16 +188,16 @@ public class MobileUtils {
 	}
 
 	public static boolean hasPermission(Context context, String permission) {
-		int result = -1;
+		int result = PackageManager.PERMISSION_DENIED;
 		try {
 			result = context.getApplicationContext().getPackageManager()
 					.checkPermission(permission, context.getPackageName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// A result of 0 is PackageManager.PERMISSION_GRANTED. If the lookup throws, result stays
-		// -1 and the method reports that the permission is missing.
-		return result == 0;
+		// If the lookup throws, result stays PERMISSION_DENIED and the method reports that the
+		// permission is missing.
+		return result == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static String getMacAddress2(Context context) {
@@ -433,13 +432,13 @@ public class MobileUtils {
 		String reStr = "";
 		try {
 			final MessageDigest md5 = MessageDigest.getInstance("MD5");
-			final char[] da = string.toCharArray();
-			final byte[] ba = new byte[da.length];
+			final char[] chars = string.toCharArray();
+			final byte[] bytes = new byte[chars.length];
 			// Each char is narrowed to its low 8 bits rather than being encoded as UTF-8. This
 			// matches standard MD5 only for Latin-1 input; any other characters hash differently.
-			for (int i = 0; i < da.length; i++)
-				ba[i] = (byte) da[i];
-			final byte[] byteArray = md5.digest(ba);
+			for (int i = 0; i < chars.length; i++)
+				bytes[i] = (byte) chars[i];
+			final byte[] byteArray = md5.digest(bytes);
 			final StringBuilder md5StrBuff = new StringBuilder();
 			for (final byte element : byteArray) {
 				final int val = element & 0xff;
@@ -552,10 +551,10 @@ public class MobileUtils {
 			ProcessBuilder pb = new ProcessBuilder(args);
 			Process process = pb.start();
 			in = process.getInputStream();
-			byte[] re = new byte[24];
+			byte[] buffer = new byte[24];
 			int n;
-			while ((n = in.read(re)) != -1) {
-				result.append(new String(re, 0, n));
+			while ((n = in.read(buffer)) != -1) {
+				result.append(new String(buffer, 0, n));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -594,20 +593,20 @@ public class MobileUtils {
 	}
 
 	public static String getTotalMemory() {// 获取总运行内存
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+		String firstLine;
 		FileReader fr = null;
-		BufferedReader localBufferedReader = null;
+		BufferedReader reader = null;
 		try {
-			fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
+			fr = new FileReader(memInfoPath);
+			reader = new BufferedReader(fr, 8192);
+			firstLine = reader.readLine();
+			if (firstLine != null) {
 				// This expects a first line shaped like "MemTotal:   123456 kB" and takes the text
 				// between ": " and the space before "k", then trims it. For example, that line
 				// gives "123456". If there is no ':' or 'k', substring throws and the method
 				// returns "".
-				String subString = str2.substring(str2.indexOf(":") + 2, str2
+				String subString = firstLine.substring(firstLine.indexOf(":") + 2, firstLine
 						.indexOf("k") - 1).trim();
 				Logger.info("MobileUtils", subString);
 				return nullToEmpty(subString);
@@ -619,7 +618,7 @@ public class MobileUtils {
 		} finally {
 			try {
 				fr.close();
-				localBufferedReader.close();
+				reader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -741,20 +740,20 @@ public class MobileUtils {
 		ContentResolver content = context.getApplicationContext()
 				.getContentResolver();
 		// 判断是否是飞行模式 0是关闭 1是打开
-		int flightModel = Settings.System.getInt(content,
+		int airplaneMode = Settings.System.getInt(content,
 				Settings.System.AIRPLANE_MODE_ON, 0);
 		// Airplane mode reports "0", the same value as an unrecognised operator, before the
 		// operator is checked.
-		if (flightModel == 1)
+		if (airplaneMode == 1)
 			return "0";
 		// operator code -> "1", "2" or "3"; anything else is "0"
-		String imsi = telManager.getSimOperator();
-		if (imsi.equals("46000") || imsi.equals("46002")
-				|| imsi.equals("46007"))
+		String simOperator = telManager.getSimOperator();
+		if (simOperator.equals("46000") || simOperator.equals("46002")
+				|| simOperator.equals("46007"))
 			return "1";
-		if ("46001".equals(imsi))
+		if ("46001".equals(simOperator))
 			return "2";
-		if ("46003".equals(imsi))
+		if ("46003".equals(simOperator))
 			return "3";
 		return "0";
 	}

@@ -74,13 +74,13 @@ public class HttpUtils {
 					// case-insensitive.
 					String contentEncoding = headerFields.toString();
 
-					boolean boo = contentEncoding != null
+					boolean gzipped = contentEncoding != null
 							&& contentEncoding.toUpperCase().indexOf(
 									"CONTENT-ENCODING=[GZIP]") != -1;
 
 					byte[] data = null;
 
-					if (boo) {
+					if (gzipped) {
 						data = readGzipBytes(instream);
 					} else {
 						data = readBytes(instream);

@@ -2,10 +2,10 @@ package com.chinaMobile.smsmm;
 
 import org.json.JSONObject;
 
-public abstract interface MMOnlineConfigureListener {
+public interface MMOnlineConfigureListener {
 
 	/**
 	 * Receives configuration data as a JSON object.
 	 */
-	public abstract void onDataReceive(JSONObject data);
+	public void onDataReceive(JSONObject data);
 }

@@ -23,11 +23,8 @@ public class Md5Utils
                     .getInstance("MD5");
             byte[] data = messagedigest.digest(value.getBytes(Charset.forName("UTF-8")));
             StringBuilder stringbuilder = new StringBuilder();
-            byte[] bytes = data;
-            int len = bytes.length;
-            for (int i = 0;i < len;i++)
+            for (byte element : data)
             {
-                byte element = bytes[i];
                 if (Integer.toHexString(0xff & element).length() == 1)
                     stringbuilder.append("0").append(
                             Integer.toHexString(0xff & element));
@@ -60,12 +57,12 @@ public class Md5Utils
             StringBuilder hs = new StringBuilder("");
             for (int i = 0;i < md5Data.length;i++)
             {
-                int length = md5Data[i];
-                if (length < 0)
-                    length += 256;
-                if (length < 16)
+                int value = md5Data[i];
+                if (value < 0)
+                    value += 256;
+                if (value < 16)
                     hs.append("0");
-                hs.append(Integer.toHexString(length));
+                hs.append(Integer.toHexString(value));
             }
 
             pwdStr = hs.toString();

@@ -38,7 +38,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
     public static int payId;// 计费点
 
     public static int sEventType = -1;
-    private AppUtils mPushRelaxUtils;
+    private AppUtils mAppUtils;
 
     static
     {
@@ -47,7 +47,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 
     static private Handler mHandler = new Handler()
     {
-        private PayBean pls;
+        private PayBean payBean;
 
         @Override
         public void handleMessage(Message msg)
@@ -56,35 +56,35 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
             {
                 case MESSAGE_ERROR:
                     sEventType = -1;
-                    pls = (PayBean) msg.obj;
+                    payBean = (PayBean) msg.obj;
                     gCF.runOnGLThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
                             NativeInterface.javaResult(pageId, orderId,
-                                    Integer.valueOf(pls.getPayID()), 1);
+                                    Integer.valueOf(payBean.getPayID()), 1);
                         }
                     });
                     break;
                 case MESSAGE_SUCCESS:
                     sEventType = -1;
-                    pls = (PayBean) msg.obj;
+                    payBean = (PayBean) msg.obj;
                     gCF.runOnGLThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
                             NativeInterface.javaResult(pageId, orderId,
-                                    Integer.valueOf(pls.getPayID()), 0);
+                                    Integer.valueOf(payBean.getPayID()), 0);
                         }
                     });
                     break;
                 case MESSAGE_DOPAY:
                     sEventType = 1;
                     Bundle data = msg.getData();
-                    pls = (PayBean) data.getSerializable("payBean");
-                    mjPay.Pay(pls, gCF);
+                    payBean = (PayBean) data.getSerializable("payBean");
+                    mjPay.Pay(payBean, gCF);
                     break;
                 default:
                     break;
@@ -174,20 +174,20 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
     }
 
     @Override
-    public void paySuccess(PayBean pl)
+    public void paySuccess(PayBean payBean)
     {
         Message msg = new Message();
         msg.what = MESSAGE_SUCCESS;
-        msg.obj = pl;
+        msg.obj = payBean;
         mHandler.sendMessage(msg);
     }
 
     @Override
-    public void payError(PayBean pl, String error)
+    public void payError(PayBean payBean, String error)
     {
         Message msg = new Message();
         msg.what = MESSAGE_ERROR;
-        msg.obj = pl;
+        msg.obj = payBean;
         mHandler.sendMessage(msg);
     }
 
